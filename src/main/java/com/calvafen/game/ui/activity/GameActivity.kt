@@ -7,6 +7,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.text.TextUtils
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -160,7 +161,8 @@ private val mHidePart2Runnable = Runnable { // Delayed removal of status and nav
 
 
         btnSwitchCamera?.setOnTouchListener { view, event ->
-            gameController.switchCamera();
+            // One tap is a down and an up: switch once, on the up.
+            if (event.action == MotionEvent.ACTION_UP) gameController.switchCamera()
             mDelayHideTouchListener.onTouch(view, event);
         }
 

@@ -54,4 +54,13 @@ private constructor(context: Context) {
         }
     }
 
+    /** The upper bar: the lower half of game_bar, whose end faces the gap below. */
+    class Up(context: Context) : Bar(context) {
+        override val srcRect = Rect(0, bmp.height / 2, bmp.width, bmp.height)
+    }
+
+    /** The lower bar: the upper half of game_bar, whose end faces the gap above. */
+    class Down(context: Context) : Bar(context) {
+        override val srcRect = Rect(0, 0, bmp.width, bmp.height / 2)
+    }
 }
