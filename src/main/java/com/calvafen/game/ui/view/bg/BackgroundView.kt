@@ -72,7 +72,10 @@ class BackgroundView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         animators.forEach { it.pause() }
     }
 
-    /** One pair: the gap between them lies where the pair's random offset puts it. */
+    /**
+     * Sends one pair across. Two bars and their gap stand a little taller than the screen; the
+     * pair is shifted up by a random part of that overhang, so both bars still reach the edges.
+     */
     private fun addBars() {
         val barW = width * BAR_WIDTH_FACTOR
         val barH = height * BAR_HEIGHT_FACTOR

@@ -14,7 +14,7 @@ abstract class DataBindingAdapter<T, DB : ViewDataBinding>(layoutResId: Int) :
     }
 
     override fun convert(holder: BaseViewHolder, item: T) {
-        val binding = holder.getBinding<DB>()
+        val binding = DataBindingUtil.getBinding<DB>(holder.itemView)
         convertItem(holder, binding, item)
         binding?.executePendingBindings()
     }
