@@ -53,11 +53,12 @@ class GameController(
     private val captureCallback = object : CameraCaptureSession.CaptureCallback() {
         override fun onCaptureCompleted(session: CameraCaptureSession, request: CaptureRequest, result: TotalCaptureResult) {
             val face = result.get(CaptureResult.STATISTICS_FACES)?.maxByOrNull { it.score } ?: return
-            val active = characteristics?.get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE) ?: return
+            val chars = characteristics ?: return
+            val active = chars.get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE) ?: return
             // The face's centre in the sensor, from 0 to 1, turned upright by the sensor orientation.
             val u = (face.bounds.exactCenterX() - active.left) / active.width()
             val v = (face.bounds.exactCenterY() - active.top) / active.height()
-            var (x, y) = when (characteristics?.get(CameraCharacteristics.SENSOR_ORIENTATION)) {
+            var (x, y) = when (chars.get(CameraCharacteristics.SENSOR_ORIENTATION)) {
                 90 -> 1 - v to u
                 180 -> 1 - u to 1 - v
                 270 -> v to 1 - u
@@ -117,10 +118,9 @@ class GameController(
     // GameActivity starts the game only once the camera permission is granted.
     @SuppressLint("MissingPermission")
     private fun openCamera() {
-        val id = cameraManager.cameraIdList.firstOrNull {
-            cameraManager.getCameraCharacteristics(it).get(CameraCharacteristics.LENS_FACING) == facing
-        } ?: return
-        characteristics = cameraManager.getCameraCharacteristics(id)
+        val (id, chars) = cameraManager.cameraIdList.map { it to cameraManager.getCameraCharacteristics(it) }
+            .firstOrNull { it.second.get(CameraCharacteristics.LENS_FACING) == facing } ?: return
+        characteristics = chars
         cameraManager.openCamera(id, object : CameraDevice.StateCallback() {
             override fun onOpened(device: CameraDevice) {
                 camera = device
