@@ -5,10 +5,13 @@ import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.calvafen.game.data.bean.GameRecordBean
+import com.calvafen.base.utils.UserInfoUtils
 import com.calvafen.game.ui.activity.GameActivity
 import com.calvafen.game.ui.activity.GameRecordListActivity
 import com.calvafen.game.ui.view.bg.GameController
 import com.calvafen.game.ui.view.bg.GameState
+import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -65,11 +68,15 @@ class RecordsTest {
         idle()
         assertEquals(emptyList<String>(), rows(screen.get()))
         screen.pause().stop()
-        gameOvers(50, 600)
+        gameOvers(50, 600, 7000)
         screen.restart().start().resume()
         idle()
         val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date(System.currentTimeMillis()))
-        assertEquals(listOf("$today 飞行精英 600m", "$today 飞行新人 50m"), rows(screen.get()))
+        assertEquals(listOf("$today 飞行宗师 7000m", "$today 飞行精英 600m", "$today 飞行新人 50m"), rows(screen.get()))
+        // Past ten records the lowest score goes, and a new best stays.
+        gameOvers(1, 2, 3, 4, 5, 6, 7, 8000)
+        val kept = Gson().fromJson(UserInfoUtils.getInstance().gameInfo.gameRecords, Array<GameRecordBean>::class.java)
+        assertEquals(listOf(8000L, 7000, 600, 50, 7, 6, 5, 4, 3, 2), kept.map { it.score })
     }
 
     @Test

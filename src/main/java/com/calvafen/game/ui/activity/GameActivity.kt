@@ -242,7 +242,7 @@ private val mHidePart2Runnable = Runnable { // Delayed removal of status and nav
         val name = when{
             score > 100000L -> "飞行帝皇"
             score > 10000L -> "飞行王者"
-            score > 10000L -> "飞行宗师"
+            score > 5000L -> "飞行宗师"
             score > 1000L -> "飞行大师"
             score > 500L -> "飞行精英"
             score > 100L -> "飞行新星"
@@ -257,16 +257,15 @@ private val mHidePart2Runnable = Runnable { // Delayed removal of status and nav
         if(gameRecordList.isEmpty()) {
             gameRecordList.add(addGameRecord)
         } else {
-            var index = 0
+            var index = gameRecordList.size
 
-            // index ends at the last position of the list
+            // index ends before the first record with a lower score, so the list stays highest first
             for ((pos,obj) in gameRecordList.withIndex()) {
-                obj.score
-                index = pos
+                if (score > obj.score) { index = pos; break }
             }
             gameRecordList.add(index,addGameRecord)
             if(gameRecordList.size > 10) {
-                gameRecordList = gameRecordList.subList(0,9)
+                gameRecordList = gameRecordList.subList(0,10)
             }
         }
 
