@@ -16,8 +16,7 @@ class ForegroundView(context: Context, attrs: AttributeSet?) : View(context, att
         color = Color.YELLOW
     }
 
-    var face: PointF? = null
-        private set
+    private var face: PointF? = null
 
     fun showFace(x: Float, y: Float) {
         face = PointF(x, y)
