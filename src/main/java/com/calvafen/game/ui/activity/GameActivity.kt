@@ -39,8 +39,6 @@ import com.calvafen.mvvmlazy.base.appContext
 import com.calvafen.mvvmlazy.utils.app.PackageUtils
 import com.calvafen.mvvmlazy.utils.data.DateUtils
 
-import java.text.DateFormat
-
 /** 飞行游戏页面
  */
 class GameActivity : BaseVmActivity<BaseViewModel>() {
@@ -250,7 +248,7 @@ private val mHidePart2Runnable = Runnable { // Delayed removal of status and nav
         }
 
         val addGameRecord = GameRecordBean(
-            DateUtils.millis2String(System.currentTimeMillis(),DateUtils.yyyyMMdd.get() as DateFormat),
+            DateUtils.millis2String(System.currentTimeMillis(),DateUtils.yyyyMMdd.get()),
             name,
             score
         )
