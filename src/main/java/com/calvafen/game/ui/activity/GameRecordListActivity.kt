@@ -4,13 +4,13 @@ import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.calvafen.game.BR
 import com.calvafen.game.R
-import com.calvafen.game.databinding.GameActivityHomeBinding
+import com.calvafen.game.databinding.GameActivityRecordListBinding
 import com.calvafen.game.ui.viewmodel.GameRecordListViewModel
 import com.calvafen.mvvmlazy.base.activity.BaseVmDbActivity
 
 /** 游戏记录页面
  */
-class GameRecordListActivity : BaseVmDbActivity<GameRecordListViewModel,GameActivityHomeBinding>() {
+class GameRecordListActivity : BaseVmDbActivity<GameRecordListViewModel,GameActivityRecordListBinding>() {
     /**
      * 上次点击退出键的时间
      */
