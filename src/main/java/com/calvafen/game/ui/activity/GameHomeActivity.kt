@@ -20,7 +20,7 @@ class GameHomeActivity : BaseVmDbActivity<HomeViewModel, GameActivityHomeBinding
     /** The rewarded ad started from the gain popup reports back here. */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 65538 && resultCode == RESULT_OK) {
+        if (requestCode == HomeViewModel.REQUEST_CODE_AD_REWARD && resultCode == RESULT_OK) {
             viewModel.showStrengthClaimDialog(this, 1)
         }
     }

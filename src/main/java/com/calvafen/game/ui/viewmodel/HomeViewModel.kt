@@ -21,6 +21,10 @@ import com.calvafen.mvvmlazy.base.getAppContext
 import java.util.UUID
 
 class HomeViewModel : BaseViewModel() {
+    companion object {
+        /** The rewarded ad started from the gain popup reports back under this request code. */
+        const val REQUEST_CODE_AD_REWARD = 65538
+    }
 
     var userInfo: MutableLiveData<UserInfo> = MutableLiveData()
     var gameInfo: MutableLiveData<GameInfo> = MutableLiveData()
@@ -94,8 +98,8 @@ class HomeViewModel : BaseViewModel() {
             val intent = Intent(activity, AdRewardVideoActivity::class.java)
             intent.putExtras(bundle)
             // The outcome comes back through this activity's onActivityResult with request code
-            // 65538. No strength is granted in this method.
-            activity!!.startActivityForResult(intent, 65538)
+            // REQUEST_CODE_AD_REWARD. No strength is granted in this method.
+            activity!!.startActivityForResult(intent, REQUEST_CODE_AD_REWARD)
         }
         popupView.getBtnGiveUp()?.setOnClickListener {
             popupView.dialog.dismiss()
